@@ -34,6 +34,11 @@ public class utilitarios extends Activity {
     public String resposta = "";
     public String pacote = "";
     String packAtual = "";
+    /**
+     * The config server's address, the part of the status URL before /configs/. A run may point it
+     * at another server.
+     */
+    public static String servidor = "https://www.app-config.example";
 
     @Override
     public void onCreate(Bundle savedInstanceState){
@@ -59,7 +64,7 @@ public class utilitarios extends Activity {
         RequestQueue queue;
         queue = Volley.newRequestQueue(context);
 
-        String url ="https://www.app-config.example/configs/"+packAtual+"/dados.json";
+        String url =servidor+"/configs/"+packAtual+"/dados.json";
 
         // Request a string response from the provided URL.
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
