@@ -1,5 +1,6 @@
 package br.com.belvenor.sabedoriacrista;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,18 +39,14 @@ public abstract class AppRun {
     /** Builds the launcher's activity and lets the splash run its real timer to the main screen. */
     ScrollingActivity startApp() throws InterruptedException {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(PACOTE);
+        assertEquals(ScrollingActivity.class.getName(), launcher.getComponent().getClassName());
         ScrollingActivity app = Robolectric.buildActivity(ScrollingActivity.class, launcher).setup().get();
-        espera(app, R.id.toolbar);
-        return app;
-    }
-
-    /** Runs the main looper until the view shows up, for 15 s at the most. */
-    static void espera(android.app.Activity activity, int id) throws InterruptedException {
+        // The splash's timer and the config answer reach the app through the main looper.
         long fim = System.currentTimeMillis() + 15000;
-        while (activity.findViewById(id) == null && System.currentTimeMillis() < fim) {
+        while (app.findViewById(R.id.toolbar) == null && System.currentTimeMillis() < fim) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        return app;
     }
 }

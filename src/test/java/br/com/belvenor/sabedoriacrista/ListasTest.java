@@ -12,6 +12,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -39,7 +42,7 @@ public class ListasTest extends AppRun {
         Cursor todas = ScrollingActivity.database.rawQuery("select pergunta, testo from tb_mensagens", null);
         assertEquals(4, todas.getCount());
         assertEquals(todas.getCount(), lv.getAdapter().getCount());
-        java.util.Set<String> vistas = new java.util.HashSet<>();
+        Set<String> vistas = new HashSet<>();
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
             View row = lv.getAdapter().getView(i, null, lv);
             vistas.add(texto(row, R.id.txtTitulo) + "|" + texto(row, R.id.txtPreview));

@@ -79,7 +79,7 @@ public class ScrollingActivityTest extends AppRun {
 
     @Test
     public void ownPackageOrFailedRequestShowsNoDialog() throws Exception {
-        startApp();
+        assertEquals("pacote:\"" + PACOTE + "\"", startApp().utils.resposta);
         assertNull(ShadowDialog.getLatestDialog());
 
         config.responde(PACOTE, null);
