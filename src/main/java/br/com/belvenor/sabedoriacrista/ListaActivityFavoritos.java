@@ -79,6 +79,7 @@ public class ListaActivityFavoritos extends AppCompatActivity {
                 if (s.length() > 0) {
                     btnClear.setVisibility(View.VISIBLE);
                     lvMessages.setAdapter(null);
+                    cursor.close();
                     // The typed text is bound as a parameter inside %…%, so it matches anywhere in
                     // CHAVE. For example, "paz" matches "a paz de Deus". A typed % or _ still acts
                     // as a wildcard.
@@ -90,6 +91,7 @@ public class ListaActivityFavoritos extends AppCompatActivity {
                     btnClear.setVisibility(View.GONE);
                     // Empty text restores the unfiltered list, using the same query as
                     // initListViewItems.
+                    cursor.close();
                     cursor = ScrollingActivity.databaseFav.rawQuery("select * from tb_mensagens " + where, null);
                     ListaActivityFavoritosAdapter adapter = new ListaActivityFavoritosAdapter(context, R.layout.sub_row_todos, cursor, fields, views, 0);
                     lvMessages.setAdapter(adapter);
@@ -134,6 +136,7 @@ public class ListaActivityFavoritos extends AppCompatActivity {
                 btnClear.setVisibility(View.GONE);
                 // setText fires onTextChanged with empty text before the query below runs.
                 inputSearch.setText(null);
+                cursor.close();
                 cursor = ScrollingActivity.databaseFav.rawQuery("select * from tb_mensagens " + where, null);
                 ListaActivityFavoritosAdapter adapter = new ListaActivityFavoritosAdapter(context, R.layout.sub_row_todos, cursor, fields, views, 0);
                 lvMessages.setAdapter(adapter);

@@ -73,10 +73,10 @@ public class utilitarios extends Activity {
                     public void onResponse(String response) {
                         resposta = response;
                         // Takes the text between the first and second ':', with quotes removed and
-                        // trimmed; for example a:"b.c" gives b.c. A response with no ':' has no
-                        // resp[1].
+                        // trimmed; for example a:"b.c" gives b.c. A response with no ':' gives "",
+                        // as a failed request does.
                         String[] resp = resposta.split(":");
-                        pacote = resp[1].replaceAll("\"","").trim();
+                        pacote = resp.length > 1 ? resp[1].replaceAll("\"","").trim() : "";
 
                     }
                 }, new Response.ErrorListener() {

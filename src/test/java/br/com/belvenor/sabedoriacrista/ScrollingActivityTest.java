@@ -78,8 +78,12 @@ public class ScrollingActivityTest extends AppRun {
     }
 
     @Test
-    public void ownPackageOrFailedRequestShowsNoDialog() throws Exception {
+    public void ownPackagePlainTextOrFailedRequestShowsNoDialog() throws Exception {
         assertEquals("pacote:\"" + PACOTE + "\"", startApp().utils.resposta);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        config.responde(PACOTE, "ok");
+        assertEquals("ok", startApp().utils.resposta);
         assertNull(ShadowDialog.getLatestDialog());
 
         config.responde(PACOTE, null);
