@@ -133,7 +133,7 @@ public class ScrollingActivity extends AppCompatActivity {
         com.google.android.gms.ads.AdView adViewMed = findViewById(R.id.adViewMed);
         com.google.android.gms.ads.AdView adView = findViewById(R.id.adView);
 
-        LinearLayout layAd = (LinearLayout) findViewById(R.id.layAd);
+        LinearLayout layAd = findViewById(R.id.layAd);
         ads.bannerCPMDinamico(context,layAd, adViewMax,adViewMed,adView);
 
         Button btnCursos = findViewById(R.id.btnCursos);

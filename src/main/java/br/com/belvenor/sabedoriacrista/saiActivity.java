@@ -25,7 +25,7 @@ public class saiActivity extends Activity {
         com.google.android.gms.ads.AdView adViewMed = findViewById(R.id.adViewMed);
         com.google.android.gms.ads.AdView adView = findViewById(R.id.adView);
 
-        LinearLayout layAd = (LinearLayout) findViewById(R.id.layAd);
+        LinearLayout layAd = findViewById(R.id.layAd);
         // Uses the shared helper instance from ScrollingActivity, so the same banner waterfall
         // applies here.
         ScrollingActivity.ads.bannerCPMDinamico(context,layAd, adViewMax,adViewMed,adView);
